@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 
 public class RideTest {
 
@@ -33,7 +34,7 @@ public class RideTest {
 	private static float groundAt(float x) {
 		float[] y = {Float.NaN};
 		on(() -> game.rendergame.world.rayCast((fixture, point, normal, fraction) -> {
-			if (fixture.getBody().getType() != com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody) return -1;
+			if (fixture.getBody().getType() != BodyType.StaticBody) return -1;
 			y[0] = point.y;
 			return fraction;
 		}, new Vector2(x, 100), new Vector2(x, -10)));
