@@ -111,7 +111,7 @@ public class RenderGame {
 		frontWheel = world.createBody(bd);
 		frontWheel.createFixture(fd);
 		circle.dispose();
-		placeBike();
+		placeBike(START_X, START_Y);
 		
 		RevoluteJointDef jd = new RevoluteJointDef();
 		jd.initialize(frame, frontWheel, frontWheel.getPosition());
@@ -123,10 +123,11 @@ public class RenderGame {
 		motor = (RevoluteJoint) world.createJoint(jd);
 	}
 	
-	private void placeBike() {
-		frame.setTransform(START_X, START_Y, 0);
-		rearWheel.setTransform(START_X - HALF_WHEELBASE, START_Y - FRAME_HEIGHT, 0);
-		frontWheel.setTransform(START_X + HALF_WHEELBASE, START_Y - FRAME_HEIGHT, 0);
+	/** Puts the bike at rest and upright with its frame at x, y. */
+	void placeBike(float x, float y) {
+		frame.setTransform(x, y, 0);
+		rearWheel.setTransform(x - HALF_WHEELBASE, y - FRAME_HEIGHT, 0);
+		frontWheel.setTransform(x + HALF_WHEELBASE, y - FRAME_HEIGHT, 0);
 		for (Body part : new Body[] {frame, rearWheel, frontWheel}) {
 			part.setLinearVelocity(0, 0);
 			part.setAngularVelocity(0);
@@ -138,7 +139,7 @@ public class RenderGame {
 	 * cleared.
 	 */
 	public void newLevel() {
-		placeBike();
+		placeBike(START_X, START_Y);
 		star1.shown = true;
 		star2.shown = true;
 		star3.shown = true;

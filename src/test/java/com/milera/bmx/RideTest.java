@@ -21,12 +21,7 @@ public class RideTest {
 	}
 
 	private static void placeBike(float x, float y) {
-		on(() -> {
-			RenderGame g = game.rendergame;
-			g.frame.setTransform(x, y, 0);
-			g.rearWheel.setTransform(x - RenderGame.HALF_WHEELBASE, y - RenderGame.FRAME_HEIGHT, 0);
-			g.frontWheel.setTransform(x + RenderGame.HALF_WHEELBASE, y - RenderGame.FRAME_HEIGHT, 0);
-		});
+		on(() -> game.rendergame.placeBike(x, y));
 		frames(1);
 	}
 
