@@ -249,11 +249,14 @@ public class AssetLoader {
 		riderState.apply(riderSkeleton);
 	}
 	/**
-	 * Clears only assets loaded through the manager; textures created directly with new Texture
-	 * are not included.
+	 * Disposes the manager with its assets and loading thread, then the level and screen textures
+	 * created directly with new Texture; one already disposed is left as it is.
 	 */
 	public void dispose() {
-		manager.clear();
+		manager.dispose();
+		for (Texture t : new Texture[] {levelT, level_T, levelCompletedT, levelSelectT, settingsT, howToPlayT, pausedT}) {
+			if (t != null) t.dispose();
+		}
 	}
 	
 	public void disposeLoading() {
