@@ -97,8 +97,8 @@ public class Game implements ApplicationListener, Communicator {
 			delay -= delta;
 		}
 		
-		// The ad timer counts down only after loading (state 0 is STATE_LOADING).
-		if (state != 0) {
+		// The ad timer counts down only after loading.
+		if (state != STATE_LOADING) {
 			if (rendergame.adTimer >= 0) {
 				rendergame.adTimer -= delta;
 			}
