@@ -37,8 +37,7 @@ public class Level extends Objects
 		// the second half of the track sits right after the first one
 		this.sprite2 = sprite2;
 		sprite2.setSize(size,  size*sprite2.getHeight()/sprite2.getWidth());
-		// 160 equals size, so this half starts exactly where the first one ends.
-		sprite2.setPosition(160,0);
+		sprite2.setPosition(size,0);
 		
 		// One BodyDef and one FixtureDef serve both halves; only the position changes between the
 		// two createBody calls.
@@ -55,7 +54,7 @@ public class Level extends Objects
 		body = game.world.createBody(bd);
 		// The outline is scaled by size, the same width the sprite was given.
 		loader.attachFixture(body, "Name", fd, size);
-		bd.position.set(160, 0);
+		bd.position.set(size, 0);
 		body2 = game.world.createBody(bd);
 		loader2.attachFixture(body2, "Name", fd, size);
 		
