@@ -1,7 +1,9 @@
 package com.milera.bmx;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -42,7 +44,7 @@ public class AssetLoader {
 	Texture loadingScreenT;
 	TextureRegion loadingScreenR;
 	
-	public com.badlogic.gdx.assets.AssetManager manager;
+	public AssetManager manager;
 	
 	// Menu screen
 	Texture menuT;
@@ -97,7 +99,7 @@ public class AssetLoader {
 	BodyEditorLoader levelL_;
 	
 	// Music
-	com.badlogic.gdx.audio.Music music;
+	Music music;
 	
 	public AssetLoader() {
 		batch = new SpriteBatch();
@@ -106,12 +108,12 @@ public class AssetLoader {
 		// 800x480 region that is stretched to the full screen size when drawn.
 		loadingScreenR = new TextureRegion(loadingScreenT, 0, 0, 800, 480);
 		
-		manager = new com.badlogic.gdx.assets.AssetManager();
+		manager = new AssetManager();
 		
 		// Linear filtering applies only to the two Texture loads below.
 		TextureLoader.TextureParameter param = new TextureLoader.TextureParameter();
-		param.minFilter = Texture.TextureFilter.Linear;
-		param.magFilter = Texture.TextureFilter.Linear;		
+		param.minFilter = TextureFilter.Linear;
+		param.magFilter = TextureFilter.Linear;		
 		
 		manager.load("scenery.pack", TextureAtlas.class);
 		manager.load("skeleton.atlas", TextureAtlas.class);
@@ -221,11 +223,11 @@ public class AssetLoader {
 		SkeletonBinary binary = new SkeletonBinary(atlas);
 		binary.setScale(WORLD_SIZE);
 		SkeletonData skeletonData = binary.readSkeletonData(Gdx.files.internal("skeleton.skel"));
-		AnimationStateData stateData = new com.esotericsoftware.spine.AnimationStateData(skeletonData);
+		AnimationStateData stateData = new AnimationStateData(skeletonData);
 		state = new AnimationState(stateData);
 		// The bike loops "peddle", while the rider plays "rider" once without looping.
 		state.setAnimation("peddle", true);
-		skeleton = new com.esotericsoftware.spine.Skeleton(skeletonData);
+		skeleton = new Skeleton(skeletonData);
 		skeleton.updateWorldTransform();
 		skeleton.setX(0);
 		skeleton.setY(0);
@@ -238,10 +240,10 @@ public class AssetLoader {
 		SkeletonBinary riderBinary = new SkeletonBinary(riderAtlas);
 		riderBinary.setScale(WORLD_SIZE);
 		skeletonData = riderBinary.readSkeletonData(Gdx.files.internal("rider.skel"));
-		AnimationStateData riderStateData = new com.esotericsoftware.spine.AnimationStateData(skeletonData);
+		AnimationStateData riderStateData = new AnimationStateData(skeletonData);
 		riderState = new AnimationState(riderStateData);
 		riderState.setAnimation("rider", false);
-		riderSkeleton = new com.esotericsoftware.spine.Skeleton(skeletonData);
+		riderSkeleton = new Skeleton(skeletonData);
 		riderSkeleton.updateWorldTransform();
 		riderSkeleton.setX(0);
 		riderSkeleton.setY(0);
