@@ -214,8 +214,7 @@ public class AssetLoader {
 		
 		// Atlas regions tree1 to tree3 fill tree[0] to tree[2].
 		for (int i = 1; i < 4; i++) {
-			String s = "tree" + i;
-			tree[i - 1]= new TextureRegion(items.findRegion(s));
+			tree[i - 1]= new TextureRegion(items.findRegion("tree" + i));
 		}
 
 		// Ped bike
